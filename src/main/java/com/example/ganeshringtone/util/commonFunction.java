@@ -1,0 +1,16 @@
+package com.example.ganeshringtone.util;
+
+import android.util.Log;
+
+public class commonFunction {
+    public static void printLog(String tag, String results) {
+        Log.e("Print Log >>> "+tag+" :-> ", results);
+    }
+
+    /**
+     * Logs at error level. The tag joins a fixed prefix with the caller's tag.
+     */
+    public static void catchLog(String tag, String results) {
+        Log.e("Catch Log >>> "+tag+" :-> ", results);
+    }
+}
