@@ -27,8 +27,8 @@ public class AudioPlayer {
      */
     public static void startAudio(Context context, String file_url, ProgressBar progressBar, ImageView play_img) throws IOException {
         try {
-            // A new player and source are built only when none exists. A currently playing player
-            // is torn down and rebuilt, so the new URL replaces the old one.
+            // A new player and source are built when none exists. An existing player, playing or
+            // not, is torn down and rebuilt, so the new URL replaces the old one.
             if(simpleExoPlayer==null) {
                 simpleExoPlayer = new SimpleExoPlayer.Builder(context).build();
                 DefaultDataSourceFactory dataSourceFactory =
@@ -38,7 +38,7 @@ public class AudioPlayer {
                         .createMediaSource(MediaItem.fromUri(file_url));
                 simpleExoPlayer.prepare(mediaSource);
                 simpleExoPlayer.setPlayWhenReady(true);
-            }else if(simpleExoPlayer.isPlaying()){
+            }else{
                 simpleExoPlayer.stop();
                 simpleExoPlayer.release();
                 simpleExoPlayer = null;

@@ -258,6 +258,8 @@ public class CategoryScreen extends AppCompatActivity implements View.OnClickLis
                 sendIntent.setType("text/plain");
                 Intent shareIntent = Intent.createChooser(sendIntent, "Share via");
                 startActivity(shareIntent);
+            } else if (id == R.id.ic_favorites) {
+                startActivity(new Intent(this, FavoriteScreen.class));
             }
 
         } catch (Exception e) {

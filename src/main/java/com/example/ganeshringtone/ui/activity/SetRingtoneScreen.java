@@ -30,11 +30,13 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.example.ganeshringtone.R;
 import com.example.ganeshringtone.Services.RingtoneApiClient;
+import com.example.ganeshringtone.data.Model.CategorySoundModel;
 import com.example.ganeshringtone.util.Ads_Utils.CustomInterstitialAds;
 import com.example.ganeshringtone.util.Ads_Utils.CustomNativeAds;
 import com.example.ganeshringtone.util.Ads_Utils.Inter_Callback;
 import com.example.ganeshringtone.util.commonFunction;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.IOException;
@@ -76,7 +78,8 @@ public class SetRingtoneScreen extends AppCompatActivity {
     ProgressBar setRingtoneProgress;
     RelativeLayout setRingtone_btn;
     RelativeLayout download_btn;
-    ImageView ic_play_btn,ic_back;
+    ImageView ic_play_btn,ic_back,favorite;
+    CategorySoundModel.Datum ringtoneItem;
     /**
      * isplayerProgress is true from the start of preparation until onPrepared handles it, so
      * onBackPressed can release a player that is still buffering.
@@ -188,6 +191,23 @@ public class SetRingtoneScreen extends AppCompatActivity {
                 }
             });
 
+            favorite.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The heart adds or removes this ringtone and saves the whole list, which
+                    // CategoryScreen.getLikedItems reads back.
+                    int index = favoriteIndex();
+                    if (index >= 0) {
+                        RingtoneApiClient.favorite_items.remove(index);
+                    } else {
+                        RingtoneApiClient.favorite_items.add(ringtoneItem);
+                    }
+                    getSharedPreferences("LikedItems", Context.MODE_PRIVATE).edit()
+                            .putString("LikedItems", new Gson().toJson(RingtoneApiClient.favorite_items)).apply();
+                    favoriteIcon();
+                }
+            });
+
             download_btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -286,6 +306,7 @@ public class SetRingtoneScreen extends AppCompatActivity {
             setRingtoneProgress = findViewById(R.id.setRingtoneProgress);
             currentDurationStart = findViewById(R.id.currentDurationStart);
             currentDurationTotalEnd = findViewById(R.id.currentDurationTotalEnd);
+            favorite = findViewById(R.id.favorite);
             // If the index is out of range or the list is missing, ringtoneUrl stays null and the
             // error is only printed. mediaPlayer then skips setDataSource.
             try {
@@ -298,6 +319,8 @@ public class SetRingtoneScreen extends AppCompatActivity {
                     ringtoneDisplayName = RingtoneApiClient.latest_items.get(position).getFileName();
                     ringtoneName.setText(RingtoneApiClient.latest_items.get(position).getFileName());
                 }
+                ringtoneItem = (isFavorite ? RingtoneApiClient.favorite_items : RingtoneApiClient.latest_items).get(position);
+                favoriteIcon();
 
             }catch (Exception e){
                 e.printStackTrace();
@@ -306,6 +329,22 @@ public class SetRingtoneScreen extends AppCompatActivity {
             commonFunction.catchLog("Error in SetRingtoneScreen findViewByID Function ", e.getMessage());
         }
 
+    }
+
+    /**
+     * Favourites are matched by file path, so a ringtone opened from either list is found.
+     */
+    private int favoriteIndex() {
+        for (int i = 0; i < RingtoneApiClient.favorite_items.size(); i++) {
+            if (RingtoneApiClient.favorite_items.get(i).getFilePath().equals(ringtoneUrl)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private void favoriteIcon() {
+        favorite.setImageResource(favoriteIndex() >= 0 ? R.drawable.ic_favorite_fill : R.drawable.ic_favorite);
     }
 
     private void mediaPlayer() {

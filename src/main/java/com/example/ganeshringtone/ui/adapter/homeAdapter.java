@@ -80,6 +80,7 @@ public class homeAdapter extends RecyclerView.Adapter<homeAdapter.ViewHolder> {
                     nextScreen(position);
                 }
             });
+            holder.play_img.setOnClickListener(view -> checkMusic(position, holder));
             holder.list_item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

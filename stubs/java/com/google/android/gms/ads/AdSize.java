@@ -1,0 +1,7 @@
+// Stand-in for Google AdMob (Google Mobile Ads SDK), which cannot be had here: only the members this
+// app calls. No ad is ever filled: every load reports "No fill" on the main thread.
+package com.google.android.gms.ads;
+
+public class AdSize {
+    public static final AdSize BANNER = new AdSize();
+}

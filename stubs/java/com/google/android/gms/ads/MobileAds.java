@@ -1,0 +1,14 @@
+// Stand-in for Google AdMob (Google Mobile Ads SDK), which cannot be had here: only the members this
+// app calls. No ad is ever filled: every load reports "No fill" on the main thread.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+public class MobileAds {
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        NoFill.post(() -> listener.onInitializationComplete(new InitializationStatus()));
+    }
+}

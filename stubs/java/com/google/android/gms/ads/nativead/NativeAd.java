@@ -1,0 +1,9 @@
+// Stand-in for Google AdMob (Google Mobile Ads SDK), which cannot be had here: only the members this
+// app calls. No ad is ever filled: every load reports "No fill" on the main thread.
+package com.google.android.gms.ads.nativead;
+
+public abstract class NativeAd {
+    public interface OnNativeAdLoadedListener {
+        void onNativeAdLoaded(NativeAd nativeAd);
+    }
+}
