@@ -18,7 +18,8 @@ public class ApiClient {
     }
 
     /**
-     * Replies are handed to the callbacks on the main thread, since they update views.
+     * Replies reach the callbacks on the main thread, since they update views. Retrofit does this
+     * by itself only where it detects Android's VM, so it is set here for every host.
      */
     public static Retrofit getClient() {
         if (retrofit == null) {
