@@ -25,6 +25,7 @@ import com.example.ganeshringtone.util.AudioPlayer;
 import com.google.gson.Gson;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -37,6 +38,7 @@ public class RingtoneListTest extends AppTest {
     public void eachCategoryListsItsRingtonesFromTheServer() throws Exception {
         SplashActivity.adConfig = new Gson().fromJson("{\"bannerad_showing\":true,\"banner_id\":\"b\"}", AdConfigModel.class);
         MainActivity main = listScreen("Popular Ringtones", 1);
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         RecyclerView list = main.findViewById(R.id.ivRecyclerview);
         assertEquals(Arrays.asList("Ganpati Aarti", "Jai Ganesh", "Morya Bells"), rowNames(list));
         assertEquals("Popular Ringtones", ((TextView) main.findViewById(R.id.txtTitle)).getText().toString());

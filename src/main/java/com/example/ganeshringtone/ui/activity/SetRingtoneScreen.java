@@ -196,15 +196,19 @@ public class SetRingtoneScreen extends AppCompatActivity {
                 public void onClick(View v) {
                     // The heart adds or removes this ringtone and saves the whole list, which
                     // CategoryScreen.getLikedItems reads back.
-                    int index = favoriteIndex();
-                    if (index >= 0) {
-                        RingtoneApiClient.favorite_items.remove(index);
-                    } else {
-                        RingtoneApiClient.favorite_items.add(ringtoneItem);
+                    try {
+                        int index = favoriteIndex();
+                        if (index >= 0) {
+                            RingtoneApiClient.favorite_items.remove(index);
+                        } else {
+                            RingtoneApiClient.favorite_items.add(ringtoneItem);
+                        }
+                        getSharedPreferences("LikedItems", Context.MODE_PRIVATE).edit()
+                                .putString("LikedItems", new Gson().toJson(RingtoneApiClient.favorite_items)).apply();
+                        favoriteIcon();
+                    } catch (Exception e) {
+                        commonFunction.catchLog("Error in SetRingtoneScreen favorite Function ", e.getMessage());
                     }
-                    getSharedPreferences("LikedItems", Context.MODE_PRIVATE).edit()
-                            .putString("LikedItems", new Gson().toJson(RingtoneApiClient.favorite_items)).apply();
-                    favoriteIcon();
                 }
             });
 
