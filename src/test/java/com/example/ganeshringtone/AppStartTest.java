@@ -11,12 +11,15 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.example.ganeshringtone.ui.activity.CategoryScreen;
+import com.example.ganeshringtone.ui.activity.MainActivity;
 import com.example.ganeshringtone.ui.activity.NoInterNetActivity;
 import com.example.ganeshringtone.ui.activity.SplashActivity;
 import com.example.ganeshringtone.util.MyApplication;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.Arrays;
 
 /** Job 1, the start, and job 2, the no-internet screen. README's start command runs this class. */
 public class AppStartTest extends AppTest {
@@ -27,7 +30,7 @@ public class AppStartTest extends AppTest {
     }
 
     @Test
-    public void launcherLoadsTheAdConfigThenOpensTheCategoryScreen() throws Exception {
+    public void launcherLoadsTheAdConfigThenOpensTheCategoryScreenAndItsLists() throws Exception {
         assertTrue(context instanceof MyApplication);
         assertNotNull(MyApplication.appOpenManager);
         assertNotNull(MyApplication.sharedPreferences);
@@ -35,10 +38,19 @@ public class AppStartTest extends AppTest {
         Activity splash = launch();
         TestServer.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
 
-        assertEquals(CategoryScreen.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        Intent category = shadowOf(splash).getNextStartedActivity();
+        assertEquals(CategoryScreen.class.getName(), category.getComponent().getClassName());
         assertTrue(splash.isFinishing());
         assertTrue(SplashActivity.adConfig.getBannerad_showing());
         assertEquals("ca-app-pub-0000000000000000/0000000004", SplashActivity.adConfig.getBanner_id());
+
+        // On to the Popular list, as the app starts each screen.
+        Activity screen = Robolectric.buildActivity(CategoryScreen.class, category).setup().get();
+        screen.findViewById(R.id.btn_popular).performClick();
+        idle();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        TestServer.waitFor(() -> main.adapter != null);
+        assertEquals(Arrays.asList("Ganpati Aarti", "Jai Ganesh", "Morya Bells"), rowNames(main.findViewById(R.id.ivRecyclerview)));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.example.ganeshringtone;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -39,6 +40,7 @@ public abstract class AppTest {
     public void resetApp() throws Exception {
         TestServer.start();
         context = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         RingtoneApiClient.latest_items.clear();
         RingtoneApiClient.favorite_items.clear();
         SplashActivity.adConfig = new AdConfigModel();

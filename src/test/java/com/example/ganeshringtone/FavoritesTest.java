@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -21,7 +20,6 @@ import com.example.ganeshringtone.util.AudioPlayer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.Collections;
@@ -35,7 +33,6 @@ public class FavoritesTest extends AppTest {
 
     private FavoriteScreen favouritesFromTheMenu() {
         RingtoneApiClient.favorite_items.clear();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         CategoryScreen category = Robolectric.buildActivity(CategoryScreen.class).setup().get();
         shadowOf(category).clickMenuItem(R.id.ic_favorites);
         return Robolectric.buildActivity(FavoriteScreen.class, shadowOf(category).getNextStartedActivity()).setup().get();
