@@ -1,9 +1,6 @@
 package com.example.ganeshringtone.ui.activity;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -12,6 +9,7 @@ import com.example.ganeshringtone.R;
 import com.example.ganeshringtone.Services.RingtoneApiClient;
 import com.example.ganeshringtone.data.Model.AdConfigModel;
 import com.example.ganeshringtone.util.Ads_Utils.AdsApi.ApiClient;
+import com.example.ganeshringtone.util.Ads_Utils.InterNet.InternetStateChecker;
 import com.example.ganeshringtone.util.commonFunction;
 import com.google.gson.Gson;
 
@@ -30,9 +28,7 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         try {
-            ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-            if (activeNetwork != null && activeNetwork.isConnected()) {
+            if (InternetStateChecker.isConnected(this)) {
                 loadAdConfig();
             } else {
                 startActivity(new Intent(SplashActivity.this, NoInterNetActivity.class));
