@@ -10,6 +10,8 @@ import android.app.AppOpsManager;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
 import android.view.View;
@@ -23,6 +25,7 @@ import com.example.ganeshringtone.ui.activity.SetRingtoneScreen;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -30,6 +33,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 /** Jobs 9 to 11: the player screen, download, and set as ringtone. */
 public class PlayerScreenTest extends AppTest {
@@ -86,6 +90,30 @@ public class PlayerScreenTest extends AppTest {
     }
 
     @Test
+    public void leavingThePlayerStopsItsTimerAndTheNextVisitReleasesItsPlayer() throws Exception {
+        listScreen("Popular Ringtones", 1);
+        ActivityController<SetRingtoneScreen> first = Robolectric.buildActivity(SetRingtoneScreen.class,
+                new Intent(context, SetRingtoneScreen.class)).setup();
+        idleFor(100);
+        MediaPlayer earlier = MainActivity.mediaPlayerGanesh;
+        first.get().onBackPressed();
+        first.pause().stop().destroy();
+        idleFor(2000);
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+
+        player(1);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(earlier).getState());
+        idleFor(100);
+        assertTrue(MainActivity.mediaPlayerGanesh.isPlaying());
+
+        // A position the list doesn't hold leaves the screen without a sound, but open.
+        RingtoneApiClient.latest_items.clear();
+        SetRingtoneScreen empty = Robolectric.buildActivity(SetRingtoneScreen.class,
+                new Intent(context, SetRingtoneScreen.class).putExtra("position", 5)).setup().get();
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.progressbarRingtone).getVisibility());
+    }
+
+    @Test
     public void downloadEnqueuesTheRingtoneUnderItsName() throws Exception {
         SetRingtoneScreen screen = player(0);
         screen.findViewById(R.id.download_btn).performClick();
@@ -97,20 +125,27 @@ public class PlayerScreenTest extends AppTest {
         assertEquals("Downloading Start", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void setAsRingtoneCopiesTheDownloadAndMakesItTheRingtone() throws Exception {
+    /** Taps set as ringtone on the first row and completes its download, with these bytes or none. */
+    private SetRingtoneScreen setAsRingtone(byte[] downloadedBytes) throws Exception {
         SetRingtoneScreen screen = player(0);
         screen.findViewById(R.id.setRingtone_btn).performClick();
         idle();
         DownloadManager manager = (DownloadManager) screen.getSystemService(Context.DOWNLOAD_SERVICE);
         ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(manager).getRequest(0));
-        File downloaded = new File(request.getDestination().getPath());
-        downloaded.getParentFile().mkdirs();
-        Files.write(downloaded.toPath(), new byte[]{1, 2, 3});
+        if (downloadedBytes != null) {
+            File downloaded = new File(request.getDestination().getPath());
+            downloaded.getParentFile().mkdirs();
+            Files.write(downloaded.toPath(), downloadedBytes);
+        }
         request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
         screen.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
         idle();
+        return screen;
+    }
 
+    @Test
+    public void setAsRingtoneCopiesTheDownloadAndMakesItTheRingtone() throws Exception {
+        SetRingtoneScreen screen = setAsRingtone(new byte[]{1, 2, 3});
         String ringtone = Settings.System.getString(screen.getContentResolver(), Settings.System.RINGTONE);
         assertTrue(ringtone, ringtone.matches("file:.*/Download/Ringtone_\\d+\\.mp3"));
         assertEquals(3, new File(android.net.Uri.parse(ringtone).getPath()).length());
@@ -118,17 +153,18 @@ public class PlayerScreenTest extends AppTest {
     }
 
     @Test
+    public void setAsRingtoneWithAMissingDownloadSetsNothing() throws Exception {
+        SetRingtoneScreen screen = setAsRingtone(null);
+        assertNull(Settings.System.getString(screen.getContentResolver(), Settings.System.RINGTONE));
+        assertNotEquals("Ringtone set successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.setRingtone_btn).getVisibility());
+    }
+
+    @Test
     public void setAsRingtoneWithoutTheWriteSettingsGrantOpensTheGrantPage() throws Exception {
         AppOpsManager appOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), context.getPackageName(), AppOpsManager.MODE_ERRORED);
-        SetRingtoneScreen screen = player(0);
-        screen.findViewById(R.id.setRingtone_btn).performClick();
-        idle();
-        DownloadManager manager = (DownloadManager) screen.getSystemService(Context.DOWNLOAD_SERVICE);
-        shadowOf(shadowOf(manager).getRequest(0)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
-        screen.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
-        idle();
-
+        SetRingtoneScreen screen = setAsRingtone(null);
         Intent grant = shadowOf(screen).getNextStartedActivity();
         assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, grant.getAction());
         assertEquals("package:com.example.ganeshringtone", grant.getDataString());

@@ -21,13 +21,19 @@ import com.example.ganeshringtone.data.Model.AdConfigModel;
 import com.example.ganeshringtone.ui.activity.MainActivity;
 import com.example.ganeshringtone.ui.activity.SetRingtoneScreen;
 import com.example.ganeshringtone.ui.activity.SplashActivity;
+import com.example.ganeshringtone.util.Ads_Utils.AdsApi.ApiClient;
 import com.example.ganeshringtone.util.AudioPlayer;
 import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 
@@ -57,6 +63,30 @@ public class RingtoneListTest extends AppTest {
             assertEquals(others.get(type - 2), rowNames(screen.findViewById(R.id.ivRecyclerview)));
             // A config without the banner flag asks for none.
             assertEquals(0, ((FrameLayout) screen.findViewById(R.id.banner_container)).getChildCount());
+        }
+    }
+
+    @Test
+    public void aReplyWithoutDataStillClosesTheWaitDialog() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = "{\"status\":\"error\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        String api = System.getProperty("ringtone.api");
+        System.setProperty("ringtone.api", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        ReflectionHelpers.setStaticField(ApiClient.class, "retrofit", null);
+        try {
+            MainActivity main = listScreen("Popular Ringtones", 1);
+            assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+            assertEquals(0, main.adapter.getItemCount());
+        } finally {
+            System.setProperty("ringtone.api", api);
+            ReflectionHelpers.setStaticField(ApiClient.class, "retrofit", null);
+            server.stop(0);
         }
     }
 

@@ -59,12 +59,12 @@ public class RingtoneApiClient {
 
                     Gson gson = new Gson();
                     // Round-trips the Retrofit body through JSON so fields map by name into
-                    // CategorySoundModel. A null body becomes "null", which parses back to null
-                    // and leaves latest_items untouched.
+                    // CategorySoundModel. A null body becomes "null", which parses back to null;
+                    // that, or a reply without data, leaves latest_items untouched.
                     String j = gson.toJson(response.body());
                     categorySoundModel = gson.fromJson(String.valueOf(j), CategorySoundModel.class);
 
-                    if (categorySoundModel != null) {
+                    if (categorySoundModel != null && categorySoundModel.getData() != null) {
                         // Clear then addAll keeps the same list object that screens may already
                         // hold.
                         latest_items.clear();

@@ -85,8 +85,10 @@ public class MyApplication extends Application implements Application.ActivityLi
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        // Cleared when any activity is destroyed, even if another one is still current.
-        MyApplication.activity = null;
+        // Cleared only when the current activity itself is destroyed.
+        if (MyApplication.activity == activity) {
+            MyApplication.activity = null;
+        }
     }
 
 }

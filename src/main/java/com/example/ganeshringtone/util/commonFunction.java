@@ -8,9 +8,10 @@ public class commonFunction {
     }
 
     /**
-     * Logs at error level. The tag joins a fixed prefix with the caller's tag.
+     * Logs at error level. The tag joins a fixed prefix with the caller's tag. Android's Log throws
+     * on a null message, so an exception without one is logged as "null".
      */
     public static void catchLog(String tag, String results) {
-        Log.e("Catch Log >>> "+tag+" :-> ", results);
+        Log.e("Catch Log >>> "+tag+" :-> ", String.valueOf(results));
     }
 }

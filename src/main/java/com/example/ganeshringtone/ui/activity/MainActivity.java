@@ -201,9 +201,8 @@ public class MainActivity extends AppCompatActivity implements OnAudioClickListe
                         }
 
                     } else {
-                        // The inner catch handles failures of startActivityForResult, so the
-                        // ACTION_SEND fallback below runs only if building the SENDTO intent
-                        // throws.
+                        // The inner catch passes failures of startActivityForResult on, so the
+                        // ACTION_SEND fallback below runs when no app handles mailto links.
                         try {
                             Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
                             emailIntent.setData(Uri.parse("mailto:" + getString(R.string.contact_email)));
@@ -212,7 +211,7 @@ public class MainActivity extends AppCompatActivity implements OnAudioClickListe
                                 startActivityForResult(emailIntent, EMAIL_REQUEST_CODE);
                                 AppSharedPreferences.saveIntData(MainActivity.this, 3, "RatCounter");
                             } catch (Exception e) {
-                                e.printStackTrace();
+                                throw e;
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();

@@ -353,12 +353,11 @@ public class SetRingtoneScreen extends AppCompatActivity {
 
     private void mediaPlayer() {
         try {
-            MainActivity.mediaPlayerGanesh = new MediaPlayer();
-            if (MainActivity.mediaPlayerGanesh != null && !isReleased && MainActivity.mediaPlayerGanesh.isPlaying()) {
+            // A player left by an earlier visit, playing or not, is released before the new one
+            // takes its place.
+            if (MainActivity.mediaPlayerGanesh != null) {
                 MainActivity.mediaPlayerGanesh.release();
-                animationStart();
                 MainActivity.mediaPlayerGanesh = null;
-                isReleased = true;
             }
 
             MainActivity.mediaPlayerGanesh = new MediaPlayer();
@@ -427,7 +426,7 @@ public class SetRingtoneScreen extends AppCompatActivity {
             // Preparation is asynchronous, so streaming does not block the UI thread. Playback
             // only begins in onPrepared.
             MainActivity.mediaPlayerGanesh.prepareAsync();
-        } catch (IOException e) {
+        } catch (Exception e) {
             commonFunction.catchLog("Error in SetRingtoneScreen mediaPlayer Function ", e.getMessage());
         }
     }
@@ -536,7 +535,7 @@ public class SetRingtoneScreen extends AppCompatActivity {
                 try {
                     copyToExternalStorage(file.getAbsolutePath());
                 } catch (Exception e) {
-                    Log.e("~ ERRRO ~", e.getMessage());
+                    Log.e("~ ERRRO ~", String.valueOf(e.getMessage()));
                 }
             }
         }catch (Exception e){
@@ -576,10 +575,10 @@ public class SetRingtoneScreen extends AppCompatActivity {
 
     private void copyFile(File src, File dst) throws IOException {
         try {
-            // java.nio.file.Files needs API 26. Below that, the method returns without writing
-            // dst.
+            // java.nio.file.Files needs API 26. Below that, and on any failure to copy, the
+            // caller gets an IOException, so it does not set the ringtone.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-                return;
+                throw new IOException("Copying needs API 26");
             }
             try (InputStream in = Files.newInputStream(src.toPath());
                  OutputStream out = Files.newOutputStream(dst.toPath())) {
@@ -592,13 +591,14 @@ public class SetRingtoneScreen extends AppCompatActivity {
             }
         }catch (Exception e){
             commonFunction.catchLog("Error in SetRingtoneScreen copyFile Function ", e.getMessage());
+            throw e;
         }
     }
 
 
     /**
      * The runnable re-posts itself every 1000 ms whether or not audio is playing. It keeps running
-     * through pauses and picks up the position again on resume.
+     * through pauses and picks up the position again on resume, until onDestroy removes it.
      */
     private void updateSeekBarGanesh() {
         try{
@@ -669,6 +669,17 @@ public class SetRingtoneScreen extends AppCompatActivity {
             progressbarRingtone.setVisibility(View.GONE);
             ic_play_btn.setVisibility(View.VISIBLE);
             ic_play_btn.setImageResource(R.drawable.ic_play);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        try {
+            handler.removeCallbacksAndMessages(null);
+            unregisterReceiver(onComplete);
+        } catch (Exception e) {
+            commonFunction.catchLog("Error in SetRingtoneScreen onDestroy Function ", e.getMessage());
         }
     }
 }

@@ -67,11 +67,11 @@ public class homeAdapter extends RecyclerView.Adapter<homeAdapter.ViewHolder> {
     public void onBindViewHolder(ViewHolder holder, int position)
     {
         try {
-            // Holders are reused, so the spinner and disc icon are reset here. This clears any
-            // pause icon or spinner that checkMusic left on a recycled row.
+            // Holders are reused, so the spinner and disc icon are reset here. Only the row that
+            // is playing keeps the pause icon.
             holder.progressbar.setVisibility(View.GONE);
             holder.txt_name.setText(dataList.get(position).getFileName());
-            holder.play_img.setImageResource(R.drawable.cd_ganesh);
+            holder.play_img.setImageResource(AudioPlayer.isPlaying && position == prev ? R.drawable.ic_paus_mini : R.drawable.cd_ganesh);
 
             holder.btn_play.setOnClickListener(new View.OnClickListener() {
                 @Override
