@@ -47,7 +47,7 @@ public class RingtoneApiClient {
      * call is made per request: true from onResponse, false from onFailure or from the catch
      * block.
      */
-    public void Api_utils(Context context, int slug, ringtoneCallBack ringtoneCallBack) {
+    public void loadCategory(Context context, int slug, ringtoneCallBack ringtoneCallBack) {
         try {
             alertDialog(context);
 
@@ -128,24 +128,24 @@ public class RingtoneApiClient {
     }
 
 
-    private static RequestQueue wallpaperRequestQueue;
+    private static RequestQueue requestQueue;
 
     /**
      * Created lazily with the application context, so the queue outlives no activity. Returns null
      * if creation threw.
      */
-    public static RequestQueue getWallpaperRequestQueue(Context context) {
+    public static RequestQueue getRequestQueue(Context context) {
         try {
-            if (wallpaperRequestQueue == null) {
-                wallpaperRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(context.getApplicationContext());
             }
         } catch (Exception e) {
-            commonFunction.catchLog("Error in RingtoneApiClient getWallpaperRequestQueue function ", e.getMessage());
+            commonFunction.catchLog("Error in RingtoneApiClient getRequestQueue function ", e.getMessage());
         }
-        return wallpaperRequestQueue;
+        return requestQueue;
     }
 
-    public static void makeWallpaperStringRequest(Context context, String url, final ApiCallback callback) {
+    public static void makeJsonRequest(Context context, String url, final ApiCallback callback) {
         // GET with no body. A reply that is not a JSON object reaches onError as a Volley parse
         // error. onSuccess receives the object re-serialized as text.
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null,
@@ -161,7 +161,7 @@ public class RingtoneApiClient {
                         callback.onError(error.toString());
                     }
                 });
-        getWallpaperRequestQueue(context).add(request);
+        getRequestQueue(context).add(request);
     }
 
 

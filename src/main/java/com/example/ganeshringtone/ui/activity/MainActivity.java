@@ -274,13 +274,13 @@ public class MainActivity extends AppCompatActivity implements OnAudioClickListe
     }
 
     /**
-     * Each type passes its own number to Api_utils: 1→16, 2→17, 3→18, 4→19. Every callback builds
+     * Each type passes its own number to loadCategory: 1→16, 2→17, 3→18, 4→19. Every callback builds
      * the adapter from the static RingtoneApiClient.latest_items.
      */
     private void ringtoneApiCall(int type) {
         try {
             if (type == 1) {
-                new RingtoneApiClient().Api_utils(MainActivity.this, 16, integer -> {
+                new RingtoneApiClient().loadCategory(MainActivity.this, 16, replied -> {
                     // A span count of 1 lays the grid out as a single column.
                     ic_RecyclerView.setLayoutManager(new GridLayoutManager(this, 1));
                     adapter = new homeAdapter(MainActivity.this, RingtoneApiClient.latest_items, duration_list, false);
@@ -289,7 +289,7 @@ public class MainActivity extends AppCompatActivity implements OnAudioClickListe
                     return true;
                 });
             } else if (type == 2) {
-                new RingtoneApiClient().Api_utils(MainActivity.this, 17, integer -> {
+                new RingtoneApiClient().loadCategory(MainActivity.this, 17, replied -> {
                     ic_RecyclerView.setLayoutManager(new GridLayoutManager(this, 1));
                     adapter = new homeAdapter(MainActivity.this, RingtoneApiClient.latest_items, duration_list, false);
                     ic_RecyclerView.setAdapter(adapter);
@@ -297,7 +297,7 @@ public class MainActivity extends AppCompatActivity implements OnAudioClickListe
                     return true;
                 });
             } else if (type == 3) {
-                new RingtoneApiClient().Api_utils(MainActivity.this, 18, integer -> {
+                new RingtoneApiClient().loadCategory(MainActivity.this, 18, replied -> {
                     ic_RecyclerView.setLayoutManager(new GridLayoutManager(this, 1));
                     adapter = new homeAdapter(MainActivity.this, RingtoneApiClient.latest_items, duration_list, false);
                     ic_RecyclerView.setAdapter(adapter);
@@ -305,7 +305,7 @@ public class MainActivity extends AppCompatActivity implements OnAudioClickListe
                     return true;
                 });
             } else if (type == 4) {
-                new RingtoneApiClient().Api_utils(MainActivity.this, 19, integer -> {
+                new RingtoneApiClient().loadCategory(MainActivity.this, 19, replied -> {
                     ic_RecyclerView.setLayoutManager(new GridLayoutManager(this, 1));
                     adapter = new homeAdapter(MainActivity.this, RingtoneApiClient.latest_items, duration_list, false);
                     ic_RecyclerView.setAdapter(adapter);

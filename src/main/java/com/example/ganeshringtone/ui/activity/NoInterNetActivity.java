@@ -20,7 +20,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
  */
 public class NoInterNetActivity extends AppCompatActivity {
     TextView retry_btn;
-    RelativeLayout layout_2;
+    RelativeLayout layout;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,7 +32,7 @@ public class NoInterNetActivity extends AppCompatActivity {
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle);
         retry_btn = findViewById(R.id.retry_btn);
-        layout_2 = findViewById(R.id.layout);
+        layout = findViewById(R.id.layout);
         CheckInternet();
     }
 
@@ -45,13 +45,13 @@ public class NoInterNetActivity extends AppCompatActivity {
     }
 
     private void CheckInternet() {
-        layout_2.setVisibility(View.VISIBLE);
+        layout.setVisibility(View.VISIBLE);
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         // getActiveNetworkInfo returns null when there is no default network, and the null check
         // covers that case.
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         if (activeNetwork != null && activeNetwork.isConnected() && activeNetwork.isAvailable()) {
-            layout_2.setVisibility(View.GONE);
+            layout.setVisibility(View.GONE);
             Intent intent = new Intent(NoInterNetActivity.this, SplashActivity.class);
             // finish() keeps this screen out of the back stack once SplashActivity starts.
             startActivity(intent);
@@ -63,7 +63,7 @@ public class NoInterNetActivity extends AppCompatActivity {
             retry_btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    layout_2.setVisibility(View.GONE);
+                    layout.setVisibility(View.GONE);
                     final Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         @Override

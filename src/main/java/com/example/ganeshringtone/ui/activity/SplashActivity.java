@@ -40,7 +40,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void loadAdConfig() {
-        RingtoneApiClient.makeWallpaperStringRequest(this, ApiClient.getBaseUrl() + "config", new RingtoneApiClient.ApiCallback() {
+        RingtoneApiClient.makeJsonRequest(this, ApiClient.getBaseUrl() + "config", new RingtoneApiClient.ApiCallback() {
             @Override
             public void onSuccess(String response) {
                 adConfig = new Gson().fromJson(response, AdConfigModel.class);
