@@ -61,8 +61,8 @@ public class RingtoneApiClient {
                     // Round-trips the Retrofit body through JSON so fields map by name into
                     // CategorySoundModel. A null body becomes "null", which parses back to null;
                     // that, or a reply without data, leaves latest_items untouched.
-                    String j = gson.toJson(response.body());
-                    categorySoundModel = gson.fromJson(String.valueOf(j), CategorySoundModel.class);
+                    String json = gson.toJson(response.body());
+                    categorySoundModel = gson.fromJson(json, CategorySoundModel.class);
 
                     if (categorySoundModel != null && categorySoundModel.getData() != null) {
                         // Clear then addAll keeps the same list object that screens may already

@@ -161,11 +161,11 @@ public class CategoryScreen extends AppCompatActivity implements View.OnClickLis
 
             // The stored preference is spliced in as the "data" value, giving the same object
             // shape CategorySoundModel parses from the API.
-            String j = "{\"status\": \"success\", \"data\" :" + sharedPreferences.getString("LikedItems", "") + "}";
+            String json = "{\"status\": \"success\", \"data\" :" + sharedPreferences.getString("LikedItems", "") + "}";
 
             Gson gson = new Gson();
 
-            CategorySoundModel categorySoundModel = gson.fromJson(String.valueOf(j), CategorySoundModel.class);
+            CategorySoundModel categorySoundModel = gson.fromJson(json, CategorySoundModel.class);
 
 
             // favorite_items is replaced only when parsing yields a data list. Any parse failure

@@ -72,8 +72,7 @@ public class MainActivity extends AppCompatActivity implements OnAudioClickListe
         // The type defaults to 1 when the extra is absent; values other than 1 to 4 match no
         // branch in ringtoneApiCall, so no list is loaded.
         int type = getIntent().getIntExtra("type", 1);
-        InternetStateChecker.Builder builder = new InternetStateChecker.Builder(MainActivity.this);
-        builder.build();
+        new InternetStateChecker.Builder(MainActivity.this).build();
 
         // findViewByID must run before clickListener and commonCode, which use the views it
         // assigns; otherwise each fails inside its own catch and is only logged.

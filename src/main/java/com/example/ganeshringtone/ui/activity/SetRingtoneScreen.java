@@ -442,8 +442,6 @@ public class SetRingtoneScreen extends AppCompatActivity {
                 DownloadManager.Request request = new DownloadManager.Request(uri);
                 request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI |
                         DownloadManager.Request.NETWORK_MOBILE);
-                request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI |
-                        DownloadManager.Request.NETWORK_MOBILE);
                 request.setTitle(getResources().getString(R.string.app_name));
                 request.setDescription("Data download using." + getResources().getString(R.string.app_name));
                 request.allowScanningByMediaScanner();

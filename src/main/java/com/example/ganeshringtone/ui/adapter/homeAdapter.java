@@ -171,13 +171,13 @@ public class homeAdapter extends RecyclerView.Adapter<homeAdapter.ViewHolder> {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            txt_name = (TextView) itemView.findViewById(R.id.txt_name);
-            tv_duration = (TextView) itemView.findViewById(R.id.tv_duration);
-            progressbar = (ProgressBar) itemView.findViewById(R.id.progressbar);
-            play_img = (ImageView) itemView.findViewById(R.id.play_img);
-            btn_play = (RelativeLayout) itemView.findViewById(R.id.btn_play);
-            list_item = (RelativeLayout) itemView.findViewById(R.id.list_item);
-            more = (ImageView) itemView.findViewById(R.id.more);
+            txt_name = itemView.findViewById(R.id.txt_name);
+            tv_duration = itemView.findViewById(R.id.tv_duration);
+            progressbar = itemView.findViewById(R.id.progressbar);
+            play_img = itemView.findViewById(R.id.play_img);
+            btn_play = itemView.findViewById(R.id.btn_play);
+            list_item = itemView.findViewById(R.id.list_item);
+            more = itemView.findViewById(R.id.more);
 
         }
     }
