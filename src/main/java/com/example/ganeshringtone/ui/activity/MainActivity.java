@@ -63,8 +63,8 @@ public class MainActivity extends AppCompatActivity implements OnAudioClickListe
         setContentView(R.layout.activity_main);
 
         Bundle bundle = new Bundle();
-        bundle.putString("screen_class", MainActivity.class.getSimpleName());
-        bundle.putString("screen_name", MainActivity.class.getSimpleName());   // same as screen_class
+        bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, MainActivity.class.getSimpleName());
+        bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, MainActivity.class.getSimpleName());   // same as screen_class
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle);
 

@@ -27,8 +27,8 @@ public class NoInterNetActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_no_inter_net);
         Bundle bundle = new Bundle();
-        bundle.putString("screen_class", NoInterNetActivity.class.getSimpleName());
-        bundle.putString("screen_name", NoInterNetActivity.class.getSimpleName());   // same as screen_class
+        bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, NoInterNetActivity.class.getSimpleName());
+        bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, NoInterNetActivity.class.getSimpleName());   // same as screen_class
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle);
         retry_btn = findViewById(R.id.retry_btn);

@@ -362,7 +362,7 @@ public class SetRingtoneScreen extends AppCompatActivity {
 
             MainActivity.mediaPlayerGanesh = new MediaPlayer();
             // The handler is created on the main thread, so the seek-bar runnable can touch views.
-            handler = new Handler();  // Initialize handler here
+            handler = new Handler();
             isplayerProgress = true;
             progressbarRingtone.setVisibility(View.VISIBLE);
 
